@@ -1,0 +1,93 @@
+import static org.junit.Assert.*;
+
+import java.awt.Dimension;
+import java.awt.event.MouseEvent;
+import org.junit.*;
+
+public class BreakoutTest {
+    
+    static Launcher launcher = new Launcher();
+    static breakout b;
+    
+    @BeforeClass
+    public static void launch() {
+        launcher.launch();
+        b = (breakout) launcher.getComponent(0);
+        b.stop();
+    }
+    
+    @AfterClass
+    public static void close() {
+        launcher.dispose();
+    }
+    
+    static void mouse(int id, int x) {
+        b.dispatchEvent(new MouseEvent(b, id, 0, 0, x, 400, 0, false));
+    }
+    
+    static void serveAt(double x, double y, double dy) {
+        b.newGame();
+        mouse(MouseEvent.MOUSE_PRESSED, 0);
+        b.bx = x;
+        b.by = y;
+        b.dx = 0;
+        b.dy = dy;
+    }
+    
+    @Test
+    public void startsShowingTheGameAndStopEndsItsThread() {
+        assertEquals("Classic Breakout - Java 1.6", launcher.getTitle());
+        assertTrue(b.isShowing());
+        assertEquals(new Dimension(466, 454), b.getSize());
+        assertFalse(b.loop.isAlive());
+    }
+    
+    @Test
+    public void brickHitRemovesItTurnsTheBallScoresAndTheLastWins() {
+        serveAt(100, 128, -5);
+        b.step();
+        assertFalse(b.bricks[4][2]);
+        assertTrue(b.dy > 0);
+        assertEquals(10, b.score);
+        serveAt(100, 128, -5);
+        b.left = 1;
+        b.step();
+        assertEquals("You win!", b.over);
+    }
+    
+    @Test
+    public void clickInPlayChangesNothing() {
+        serveAt(100, 300, 5);
+        mouse(MouseEvent.MOUSE_PRESSED, 0);
+        assertEquals(5, b.dy, 0);
+        assertEquals(0, b.dx, 0);
+    }
+    
+    @Test
+    public void missCostsALifeAndTheLastEndsTheGameUntilAClick() {
+        serveAt(100, 470, 5);
+        b.step();
+        assertEquals(2, b.lives);
+        assertTrue(b.resting);
+        b.lives = 1;
+        mouse(MouseEvent.MOUSE_PRESSED, 0);
+        b.by = 470;
+        b.step();
+        assertEquals("Game over", b.over);
+        mouse(MouseEvent.MOUSE_PRESSED, 0);
+        assertEquals(3, b.lives);
+        assertEquals(50, b.left);
+    }
+    
+    @Test
+    public void paddleStaysInsideAndAims() {
+        mouse(MouseEvent.MOUSE_MOVED, -100);
+        assertEquals(0, b.px);
+        mouse(MouseEvent.MOUSE_DRAGGED, 1000);
+        assertEquals(396, b.px);
+        serveAt(401, 415, 5);
+        b.step();
+        assertTrue(b.dy < 0);
+        assertTrue(b.dx < 0);
+    }
+}
