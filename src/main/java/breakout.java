@@ -61,7 +61,7 @@ public class breakout extends Applet implements Runnable {
         lives = 3;
         over = null;
         resting = true;
-        step();
+        step(); // puts the resting ball on the paddle
     }
     
     @Override
