@@ -39,20 +39,7 @@ public class Launcher extends Frame implements AppletStub, AppletContext {
             // Set preferred size
             targetApplet.setPreferredSize(new Dimension(466, 454));
             
-            // Pack and center
-            this.pack();
-            this.setLocationRelativeTo(null);
-            this.setVisible(true);
-            
-            // Initialize and start the applet
-            System.out.println("Initializing Breakout...");
-            // Init and start run after the frame is packed and shown, so the applet already has a
-            // size and native peer.
-            targetApplet.init();
-            System.out.println("Starting Breakout...");
-            targetApplet.start();
-            
-            // Add window close listener
+            // Add window close listener first, so the window still closes if init or start throws
             this.addWindowListener(new WindowAdapter() {
                 @Override
                 public void windowClosing(WindowEvent e) {
@@ -66,6 +53,19 @@ public class Launcher extends Frame implements AppletStub, AppletContext {
                     System.exit(0);
                 }
             });
+            
+            // Pack and center
+            this.pack();
+            this.setLocationRelativeTo(null);
+            this.setVisible(true);
+            
+            // Initialize and start the applet
+            System.out.println("Initializing Breakout...");
+            // Init and start run after the frame is packed and shown, so the applet already has a
+            // size and native peer.
+            targetApplet.init();
+            System.out.println("Starting Breakout...");
+            targetApplet.start();
             
         } catch (Exception e) {
             System.err.println("Error launching Breakout:");

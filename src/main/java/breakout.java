@@ -72,6 +72,8 @@ public class breakout extends Applet implements Runnable {
     
     @Override
     public void stop() {
+        // The launcher's close calls stop even when init failed and start never ran.
+        if (loop == null) return;
         // Interrupt and wait, so no step runs once stop returns.
         loop.interrupt();
         try {

@@ -43,6 +43,20 @@ public class BreakoutTest {
     }
     
     @Test
+    public void windowStillClosesWhenLaunchFails() {
+        Launcher failing = new Launcher() {
+            @Override
+            public void setVisible(boolean b) {
+                // Fails where init or start may, without showing a second window
+                throw new IllegalStateException();
+            }
+        };
+        failing.launch();
+        failing.dispose();
+        assertEquals(1, failing.getWindowListeners().length);
+    }
+    
+    @Test
     public void brickHitRemovesItTurnsTheBallScoresAndTheLastWins() {
         serveAt(100, 128, -5);
         b.step();
