@@ -13,7 +13,7 @@ public class breakout extends Applet implements Runnable {
     
     // Game state, package-private so a test can drive step() on the real applet.
     boolean[][] bricks;
-    int left, score, lives, px;
+    int bricksLeft, score, lives, px;
     double bx, by, dx, dy;
     boolean resting;
     String over;
@@ -56,7 +56,7 @@ public class breakout extends Applet implements Runnable {
         for (boolean[] row : bricks) {
             java.util.Arrays.fill(row, true);
         }
-        left = ROWS * COLS;
+        bricksLeft = ROWS * COLS;
         score = 0;
         lives = 3;
         over = null;
@@ -118,7 +118,7 @@ public class breakout extends Applet implements Runnable {
             bricks[r][c] = false;
             dy = -dy;
             score += (ROWS - r) * 10;
-            if (--left == 0) end("You win!");
+            if (--bricksLeft == 0) end("You win!");
         }
         if (by > H) {
             resting = true;

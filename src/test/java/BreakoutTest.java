@@ -64,7 +64,7 @@ public class BreakoutTest {
         assertTrue(b.dy > 0);
         assertEquals(10, b.score);
         serveAt(100, 128, -5);
-        b.left = 1;
+        b.bricksLeft = 1;
         b.step();
         assertEquals("You win!", b.over);
     }
@@ -90,7 +90,7 @@ public class BreakoutTest {
         assertEquals("Game over", b.over);
         mouse(MouseEvent.MOUSE_PRESSED, 0);
         assertEquals(3, b.lives);
-        assertEquals(50, b.left);
+        assertEquals(50, b.bricksLeft);
     }
     
     @Test
