@@ -38,7 +38,7 @@ public class BreakoutTest {
     public void startsShowingTheGameAndStopEndsItsThread() {
         assertEquals("Classic Breakout - Java 1.6", launcher.getTitle());
         assertTrue(b.isShowing());
-        assertEquals(new Dimension(466, 454), b.getSize());
+        assertEquals(new Dimension(breakout.W, breakout.H), b.getSize());
         assertFalse(b.loop.isAlive());
     }
     
@@ -98,7 +98,7 @@ public class BreakoutTest {
         mouse(MouseEvent.MOUSE_MOVED, -100);
         assertEquals(0, b.px);
         mouse(MouseEvent.MOUSE_DRAGGED, 1000);
-        assertEquals(396, b.px);
+        assertEquals(breakout.W - breakout.PW, b.px);
         serveAt(401, 415, 5);
         b.step();
         assertTrue(b.dy < 0);
