@@ -11,6 +11,8 @@ public class BreakoutTest {
     
     @BeforeClass
     public static void launch() {
+        // Load MouseEvent before a window shows, or its class init can deadlock with the toolkit thread.
+        MouseEvent.getMouseModifiersText(0);
         launcher.launch();
         b = (breakout) launcher.getComponent(0);
         b.stop();
